@@ -1,0 +1,52 @@
+/*
+ * Acts on the MenuOption of a clicked button. Exit runs on the platform's main thread, rate and
+ * more-apps are logged through the game, resume shows the game, and settings shows the menu.
+ * Afterwards, if the navigator is still on the exit screen, it switches back to the game before
+ * Dialog finishes handling the result.
+ */
+package com.renvorix.electric.ui;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+class Launcher extends MenuDialog {
+	
+	final MainScreen owner;
+	 
+	Launcher (MainScreen owner, String title, Skin skin, MainGame game) {
+		super(title,skin,game);
+		this.owner=owner;
+	}
+	
+	@Override
+	protected void result (Object object) {
+		if (object!=null){
+			MenuOption command = (MenuOption)object;		
+			switch (command){
+				case edrExit:			
+					if (owner.game.platform!=null)
+						owner.game.platform.runOnMainThread(new ExitRunnable(this));				
+					break;			
+				case edrMoreApps:
+					owner.game.log("mory");
+					break;			
+				case edrRate:
+					owner.game.log("appy");
+					break;			
+				case edrResume:
+					Navigator.getInstance().showGame();				
+					break;			
+				case edrSettings:
+					Navigator.getInstance().showMenu();
+					break;
+				default:
+					break;			
+			}
+		}
+		try {
+			if (Navigator.getInstance().state== ScreenType.Exit)
+				Navigator.getInstance().showGame();
+		} catch (Exception e) {
+		}
+		super.result(object);
+	}
+}

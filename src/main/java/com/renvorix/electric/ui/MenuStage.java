@@ -1,0 +1,23 @@
+/*
+ * A Stage bound to the given viewport that keeps a reference to its MainScreen; key presses go
+ * through normal Stage handling unchanged.
+ */
+package com.renvorix.electric.ui;
+
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
+class MenuStage extends Stage {
+	
+	final MainScreen owner;
+
+	MenuStage (MainScreen menuScreen, Viewport viewport) {
+		super(viewport);
+		owner = menuScreen;
+	}
+
+	@Override
+	public boolean keyDown (int keyCode) {
+		return super.keyDown(keyCode);
+	}
+}

@@ -1,0 +1,28 @@
+/*
+ * A text button sized from its MenuDialog's buttonWidth and buttonHeight, so all menu entries lay
+ * out at one common size.
+ */
+package com.renvorix.electric.ui;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
+class ResumeButton extends TextButton {
+	
+	final MenuDialog dialog;
+	 
+	ResumeButton (MenuDialog dialog, String text, Skin skin) {
+		super(text,skin);
+		this.dialog=dialog;
+	}
+
+	@Override
+	public float getPrefHeight () {
+		return dialog.buttonHeight;
+	}
+
+	@Override
+	public float getPrefWidth () {
+		return dialog.buttonWidth;
+	}
+}

@@ -1,0 +1,47 @@
+package com.renvorix.electric.ui;
+
+/**
+ * Enum used for translation
+ */
+
+public enum TextKey {
+    appName,
+    lblGenSett,
+    chEnableSnd,
+    chVibrate,
+    chBorder,
+    chAds,
+    lblColSett,
+    chGlowCol,
+    lblBeamCol,
+    chRainbow,
+    lblLightSett,
+    lblThick,
+    lblLife,
+    lblIntens,
+    lblBlur,
+    lblShine,
+    chComplex,
+    chExperiment,
+    rbRandom,
+    rbCorner,
+    rbMiddle,
+    lblPresets,
+    load,
+    save,
+    lblSave,
+    lblDefault,
+    txtPreset,
+    lblLW,
+    lblSetLW,
+    rbBack,
+    rbImg,
+    txtSaved,
+    lblRate,
+    lblResume,
+    lblExit,
+    lblSettings,
+    lblCancel,
+    lblApply,
+    lblPick,
+}
