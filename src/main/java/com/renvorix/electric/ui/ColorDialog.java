@@ -25,7 +25,7 @@ public class ColorDialog extends Dialog
         colorType = ColorTarget.ctGlow;
 
         // centered title
-        setTitleAlignment(1);
+        getTitleLabel().setAlignment(1);
         setModal(true);
         setMovable(false);
         setResizable(false);

@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 class Launcher extends MenuDialog {
 	
-	final MainScreen owner;
+	final ExitScreen owner;
 	 
-	Launcher (MainScreen owner, String title, Skin skin, MainGame game) {
+	Launcher (ExitScreen owner, String title, Skin skin, MainGame game) {
 		super(title,skin,game);
 		this.owner=owner;
 	}

@@ -130,7 +130,7 @@ public class MainGame extends Game implements ApplicationListener, InputProcesso
     }
 
     @Override
-    public boolean scrolled(int i) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

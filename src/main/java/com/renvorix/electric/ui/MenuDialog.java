@@ -34,7 +34,7 @@ public class MenuDialog extends Dialog {
 			buttonHeight = 60;
 		}
 		// centered title
-		setTitleAlignment(1);
+		getTitleLabel().setAlignment(1);
 		setModal(true);
 		setMovable(false);
 		setResizable(false);

@@ -1,5 +1,5 @@
 /*
- * A Stage bound to the given viewport that keeps a reference to its MainScreen; key presses go
+ * A Stage bound to the given viewport that keeps a reference to its ExitScreen; key presses go
  * through normal Stage handling unchanged.
  */
 package com.renvorix.electric.ui;
@@ -9,9 +9,9 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 
 class MenuStage extends Stage {
 	
-	final MainScreen owner;
+	final ExitScreen owner;
 
-	MenuStage (MainScreen menuScreen, Viewport viewport) {
+	MenuStage (ExitScreen menuScreen, Viewport viewport) {
 		super(viewport);
 		owner = menuScreen;
 	}

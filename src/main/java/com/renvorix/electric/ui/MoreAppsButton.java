@@ -18,11 +18,12 @@ class MoreAppsButton extends Button {
 
 	@Override
 	public float getPrefHeight () {
-		return dialog.buttonHeight*3;
+		// dialog is still null while the Button constructor asks for the size
+		return dialog == null ? 0 : dialog.buttonHeight*3;
 	}
 
 	@Override
 	public float getPrefWidth () {
-		return dialog.buttonWidth;
+		return dialog == null ? 0 : dialog.buttonWidth;
 	}
 }

@@ -18,11 +18,12 @@ class RateButton extends TextButton {
 
 	@Override
 	public float getPrefHeight () {
-		return dialog.buttonHeight;
+		// dialog is still null while the Button constructor asks for the size
+		return dialog == null ? 0 : dialog.buttonHeight;
 	}
 
 	@Override
 	public float getPrefWidth () {
-		return dialog.buttonWidth;
+		return dialog == null ? 0 : dialog.buttonWidth;
 	}
 }

@@ -107,15 +107,15 @@ public class Settings2 {
      * lightningFrequency and beamCount into blur.
      */
     private void applyPreset(Settings preset) {
-        showBorder = preset.borderEnabled;
-        vibrate = preset.vibrateEnabled;
-        enableSound = preset.soundEnabled;
+        showBorder = preset.complexEnabled;
+        vibrate = preset.experimentEnabled;
+        enableSound = preset.vibrateEnabled;
 
         beamColor = preset.glowColor;
         glowColor = preset.beamColor;
 
-        rainbowBeam = preset.rainbowEnabled;
-        rainbowColor = preset.rainbowColor;
+        rainbowBeam = preset.borderEnabled;
+        rainbowColor = preset.rainbowEnabled;
         lightningFrequency = preset.thickness;
         life = preset.life;
 
@@ -127,7 +127,7 @@ public class Settings2 {
 
         experimental = preset.shine;
         complex = preset.adsEnabled;
-        useGlowColor = preset.useGlowColor;
+        useGlowColor = preset.soundEnabled;
         useImageBackground = preset.dimmed;
 
         backgroundColor = preset.backgroundColor;

@@ -157,6 +157,13 @@ public class SettingsScreen implements Screen {
     }
 
     /**
+     * Back on the settings screen closes the form and returns to the game.
+     */
+    public void onBack() {
+        close();
+    }
+
+    /**
      * save values to settings
      */
     public void saveSettings() {

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not rebuilt here): a request for one ad. No network.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+	AdRequest() {
+	}
+
+	public static final class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
