@@ -13,25 +13,19 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.renvorix.electric.hd.andro.Host;
-import com.renvorix.electric.hd.andro.LiveWallpaper;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import javax.microedition.khronos.opengles.GL10;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -93,23 +87,16 @@ public class WallpaperTest {
         SettingsTest.slide(host, form.blurSlider, 0);
         assertEquals(1, Settings2.getInstance().blur);
 
-        LiveWallpaper service = Robolectric.buildService(LiveWallpaper.class).create().get();
-        LiveWallpaper.AndroidWallpaperEngine engine = (LiveWallpaper.AndroidWallpaperEngine) service.onCreateEngine();
-        engine.onCreate(engine.getSurfaceHolder());
-        engine.onSurfaceCreated(engine.getSurfaceHolder());
-        AndroidGraphics graphics = (AndroidGraphics) service.getLiveWallpaper().getGraphics();
-        Object gl = Host.surface(graphics);
-        engine.onResume();
-
-        SplashScreen screen = (SplashScreen) ((Game) service.getLiveWallpaper().getApplicationListener()).getScreen();
+        Host.Wallpaper wallpaper = new Host.Wallpaper();
+        SplashScreen screen = (SplashScreen) wallpaper.screen();
         assertNotNull(ReflectionHelpers.getField(screen, "wallpaper"));
         TouchBeamController controller = ReflectionHelpers.getField(screen, "controller");
-        engine.onTouchEvent(Host.event(MotionEvent.ACTION_DOWN, 0, 240, 400));
-        assertEquals(4, LightningTest.framesUntil(() -> graphics.onDrawFrame((GL10) gl), controller, 4).size);
+        wallpaper.engine.onTouchEvent(Host.event(MotionEvent.ACTION_DOWN, 0, 240, 400));
+        assertEquals(4, LightningTest.framesUntil(wallpaper::frame, controller, 4).size);
         assertEquals(1, controller.bloom.blurPasses);
 
-        engine.onPause();
-        Host.drawingWhile(graphics, gl, engine::onResume);
+        wallpaper.engine.onPause();
+        Host.drawingWhile(wallpaper.graphics, wallpaper.gl, wallpaper.engine::onResume);
         assertEquals(10, controller.bloom.blurPasses);
         assertNotNull(ReflectionHelpers.getField(screen, "wallpaper"));
     }

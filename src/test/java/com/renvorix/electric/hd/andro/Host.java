@@ -19,6 +19,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
@@ -114,6 +116,30 @@ public final class Host {
 		graphics.setGL20((GL20) gl);
 		graphics.onSurfaceCreated((GL10) gl, null);
 		graphics.onSurfaceChanged((GL10) gl, 480, 800);
+	}
+
+	/** The live wallpaper service, started as Android starts it, with a 480x800 surface. */
+	public static final class Wallpaper {
+		public final LiveWallpaper service = Robolectric.buildService(LiveWallpaper.class).create().get();
+		public final LiveWallpaper.AndroidWallpaperEngine engine = (LiveWallpaper.AndroidWallpaperEngine) service.onCreateEngine();
+		public final AndroidGraphics graphics;
+		public final Object gl;
+
+		public Wallpaper() {
+			engine.onCreate(engine.getSurfaceHolder());
+			engine.onSurfaceCreated(engine.getSurfaceHolder());
+			graphics = (AndroidGraphics) service.getLiveWallpaper().getGraphics();
+			gl = surface(graphics);
+			engine.onResume();
+		}
+
+		public Screen screen() {
+			return ((Game) service.getLiveWallpaper().getApplicationListener()).getScreen();
+		}
+
+		public void frame() {
+			graphics.onDrawFrame((GL10) gl);
+		}
 	}
 
 	public MainGame game() {
