@@ -144,17 +144,8 @@ public class BloomRenderer {
         pingPongBuffer1.end();
 
         for (int i = 0; i < blurPasses; i++) {
-            pingPongBuffer2.begin();
-            blurShader.bind();
-            blurShader.setUniformf("u_dir", texelWidth, 0f);
-            draw(blurShader, pingPongBuffer1);
-            pingPongBuffer2.end();
-
-            pingPongBuffer1.begin();
-            blurShader.bind();
-            blurShader.setUniformf("u_dir", 0f, texelHeight);
-            draw(blurShader, pingPongBuffer2);
-            pingPongBuffer1.end();
+            blur(pingPongBuffer1, pingPongBuffer2, texelWidth, 0f);
+            blur(pingPongBuffer2, pingPongBuffer1, 0f, texelHeight);
         }
 
         if (blending) {
@@ -170,6 +161,14 @@ public class BloomRenderer {
             Gdx.gl.glDisable(GL20.GL_BLEND);
         }
         Gdx.gl.glDepthMask(true);
+    }
+
+    private void blur(FrameBuffer source, FrameBuffer target, float dirX, float dirY) {
+        target.begin();
+        blurShader.bind();
+        blurShader.setUniformf("u_dir", dirX, dirY);
+        draw(blurShader, source);
+        target.end();
     }
 
     private void draw(ShaderProgram shader, FrameBuffer source) {

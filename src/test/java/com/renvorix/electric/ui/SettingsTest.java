@@ -33,11 +33,7 @@ public class SettingsTest {
 
     /** Scrolls the form with finger drags until the actor is in view. */
     static void reveal(Host host, Actor actor) {
-        Actor parent = actor.getParent();
-        while (!(parent instanceof ScrollPane)) {
-            parent = parent.getParent();
-        }
-        ScrollPane pane = (ScrollPane) parent;
+        ScrollPane pane = actor.firstAscendant(ScrollPane.class);
         for (int i = 0; i < 20; i++) {
             float y = actor.localToAscendantCoordinates(pane, new Vector2(0, actor.getHeight() / 2)).y;
             if (y >= actor.getHeight() / 2 && y <= pane.getHeight() - actor.getHeight() / 2) {
@@ -107,7 +103,8 @@ public class SettingsTest {
         ColorDialog dialog = form.colorPicker;
         assertTrue(dialog.hasParent());
         Actor palette = Host.find(dialog, a -> a instanceof PickerBorder);
-        host.tap(Host.screen(palette, 100.5f, 30.5f).x, Host.screen(palette, 100.5f, 30.5f).y);
+        Vector2 pick = Host.screen(palette, 100.5f, 30.5f);
+        host.tap(pick.x, pick.y);
         Pixmap pixmap = new Pixmap(Gdx.files.internal("data/skin/colorpicker.png"));
         Color expected = new Color(pixmap.getPixel(100, 34));
         host.tap(Host.button(dialog, host.activity.getString(R.string.lblApply)));
@@ -116,7 +113,8 @@ public class SettingsTest {
         assertEquals(Color.rgba8888(glow), Gdx.app.getPreferences("electrichd").getInteger("colorGlow"));
 
         tap(host, form.beamColorButton);
-        host.tap(Host.screen(palette, 300.5f, 30.5f).x, Host.screen(palette, 300.5f, 30.5f).y);
+        pick = Host.screen(palette, 300.5f, 30.5f);
+        host.tap(pick.x, pick.y);
         host.tap(Host.button(dialog, host.activity.getString(R.string.lblCancel)));
         assertEquals(Color.WHITE, Settings2.getInstance().beamColor);
         assertNotEquals(Color.WHITE, glow);
@@ -128,7 +126,7 @@ public class SettingsTest {
         SettingsScreen form = open(host);
         Slider slider = form.lifeSlider;
         reveal(host, slider);
-        ScrollPane pane = (ScrollPane) Host.find(form.stage.getRoot(), a -> a instanceof ScrollPane);
+        ScrollPane pane = slider.firstAscendant(ScrollPane.class);
         float scroll = pane.getScrollY();
         Vector2 from = Host.screen(slider, 2, slider.getHeight() / 2);
         Vector2 to = Host.screen(slider, slider.getWidth() - 2, 0);

@@ -11,7 +11,6 @@ import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 public class LiveWallpaper extends AndroidLiveWallpaperService {
 	@Override
 	public void onCreateApplication() {
-		super.onCreateApplication();
 		initialize(new WallpaperGame(), new AndroidApplicationConfiguration());
 	}
 }

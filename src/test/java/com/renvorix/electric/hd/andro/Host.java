@@ -99,8 +99,7 @@ public final class Host {
 		a.dismissAds();
 		controller.visible();
 
-		Host host = new Host(controller, GlStandIn.create());
-		surface(host.graphics, host.gl);
+		Host host = new Host(controller, surface((AndroidGraphics) a.getGraphics()));
 		host.frame();
 		return host;
 	}
@@ -108,14 +107,10 @@ public final class Host {
 	/** The GL thread's first steps: the stand-in becomes the GL, the surface is made 480x800. */
 	public static Object surface(AndroidGraphics graphics) {
 		Object gl = GlStandIn.create();
-		surface(graphics, gl);
-		return gl;
-	}
-
-	private static void surface(AndroidGraphics graphics, Object gl) {
 		graphics.setGL20((GL20) gl);
 		graphics.onSurfaceCreated((GL10) gl, null);
 		graphics.onSurfaceChanged((GL10) gl, 480, 800);
+		return gl;
 	}
 
 	/** The live wallpaper service, started as Android starts it, with a 480x800 surface. */

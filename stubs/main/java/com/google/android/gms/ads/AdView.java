@@ -10,8 +10,6 @@ import android.view.View;
 
 public class AdView extends View {
 	private AdListener listener;
-	private AdSize size;
-	private String adUnitId;
 	private boolean loaded;
 
 	public AdView(Context context) {
@@ -21,11 +19,9 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize size) {
-		this.size = size;
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {
