@@ -88,6 +88,7 @@ public class MainGame extends Game implements ApplicationListener, InputProcesso
     @Override
     public void dispose() {
         Assets.getInstance().disposeSounds();
+        batch.dispose();
         super.dispose();
     }
 

@@ -149,6 +149,7 @@ public class SettingsScreen implements Screen {
     public void close() {
         rootTable.remove();
         stage.clear();
+        colorPicker.colorPicker.pixmap.dispose();
         app.log("int");
         app.notifyPlatform();
 
@@ -285,21 +286,21 @@ public class SettingsScreen implements Screen {
     }
 
     /**
-     * Clears to black, updates the controller, and draws the stage before the background region.
+     * Clears to black, updates the controller, and draws the background region before the stage.
      */
     @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         app.getController().update(true);
-        stage.act(Gdx.graphics.getDeltaTime());
-        stage.draw();
 
         app.getBatch().begin();
         app.getBatch().draw(Assets.getInstance().backgroundRegion, 0,
                 0, GameScreen.screenWidth, GameScreen.screenHeight);
         app.getBatch().end();
 
+        stage.act(Gdx.graphics.getDeltaTime());
+        stage.draw();
     }
 
     @Override

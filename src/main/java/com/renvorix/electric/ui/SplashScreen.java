@@ -84,6 +84,10 @@ public class SplashScreen implements Screen {
     public void dispose() {
         controller.release();
         batch.dispose();
+        stage.dispose();
+        if (wallpaper != null) {
+            wallpaper.getTexture().dispose();
+        }
     }
 
     @Override

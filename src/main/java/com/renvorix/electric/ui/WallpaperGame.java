@@ -16,4 +16,10 @@ public class WallpaperGame extends Game {
         controller.initialize(false);
         setScreen(new SplashScreen(batch, controller));
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        getScreen().dispose();
+    }
 }

@@ -9,12 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.renvorix.electric.hd.andro.Host;
 import com.renvorix.electric.hd.andro.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +88,28 @@ public class SettingsTest {
         assertTrue(settings.showBorder);
         assertEquals(StrikeMode.sfCorner, settings.strikeMode);
         assertEquals(5f, settings.thickness, 0.001f);
+    }
+
+    @Test
+    public void formIsDrawnOverTheBackground() {
+        Host host = Host.start();
+        SettingsScreen form = open(host);
+        List<String> drawn = new ArrayList<>();
+        Assets.getInstance().backgroundRegion = new TextureRegion(new Texture(new Pixmap(1, 1, Pixmap.Format.RGBA8888)) {
+            @Override
+            public void bind() {
+                drawn.add("background");
+            }
+        });
+        form.stage.addActor(new Actor() {
+            @Override
+            public void draw(Batch batch, float parentAlpha) {
+                drawn.add("form");
+            }
+        });
+        drawn.clear();
+        host.frame();
+        assertEquals(Arrays.asList("background", "form"), drawn);
     }
 
     @Test

@@ -398,7 +398,7 @@ public class AndroidLauncher extends AndroidApplication implements
 					FileHandle img = Gdx.files.absolute(path);
 					FileHandle img2 = Gdx.files.local(localPath);					
 					Gdx.app.log("ELX", Gdx.files.getLocalStoragePath());
-					img.read();
+					img.read().close();
 				    
 					img.copyTo(img2);
 			    	
