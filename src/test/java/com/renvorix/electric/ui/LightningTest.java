@@ -82,8 +82,10 @@ public class LightningTest {
             }
             host.touch(MotionEvent.ACTION_UP, 0, 240, 400);
             for (int i = 0; i < 200 && bolts.size > 0; i++) {
+                Thread.sleep(2);
                 host.frame();
             }
+            assertEquals(0, bolts.size);
         }
     }
 
