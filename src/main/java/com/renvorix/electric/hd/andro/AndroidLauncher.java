@@ -50,7 +50,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	private View gameView;
 	/**
 	 * Created and first loaded in setupLayout and reloaded by InterstitialLoader. Its listener is
-	 * BannerAdListener, so adLoaded follows this ad rather than the banner.
+	 * InterstitialAdListener, so adLoaded follows this ad.
 	 */
 	InterstitialAd interstitialAd;
 	/**
@@ -60,7 +60,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	Handler handler;
 	Runnable updateTask;
 	/**
-	 * Written by BannerAdListener and cleared in onCreate before any ad is requested.
+	 * Written by InterstitialAdListener and cleared in onCreate before any ad is requested.
 	 */
 	boolean adLoaded;
 	int startValue = 5;
@@ -140,9 +140,9 @@ public class AndroidLauncher extends AndroidApplication implements
         
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("<INTERSTITIAL_AD_UNIT_ID>");
-        // BannerAdListener sets adLoaded from load results and requests a fresh interstitial once
-        // this one is closed.
-        interstitialAd.setAdListener(new BannerAdListener(this));
+        // InterstitialAdListener sets adLoaded from load results and requests a fresh interstitial
+        // once this one is closed.
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
     	loadInterstitial();
     	
         // Runs last, after the layout, banner and interstitial are all in place.
@@ -175,9 +175,9 @@ public class AndroidLauncher extends AndroidApplication implements
         
         
         bannerAd.setLayoutParams(params);        
-        // InterstitialAdListener is attached to the banner; its c() callback calls
+        // BannerAdListener is attached to the banner; its c() callback calls
         // showInterstitial.
-        bannerAd.setAdListener(new InterstitialAdListener(this));
+        bannerAd.setAdListener(new BannerAdListener(this));
         
         return bannerAd;
 	}

@@ -1,22 +1,28 @@
 /*
- * Attached to the banner ad; its c() callback shows the interstitial, then runs the default
- * handling.
+ * Follows the interstitial it is attached to: adLoaded is true only after a successful load, and a
+ * close clears it and requests the next ad.
  */
 package com.renvorix.electric.hd.andro;
 
 import com.google.android.gms.ads.AdListener;
 
-class InterstitialAdListener extends AdListener {
-	
+class InterstitialAdListener extends AdListener {	
 	final AndroidLauncher launcher;	
-	
 	InterstitialAdListener(AndroidLauncher launcher) { 
 		this.launcher=launcher;
-	}	
-	
+	}
 	@Override
-	public void c() {
-		launcher.showInterstitial();
-		super.c();
+	public void onAdLoaded() {
+		launcher.adLoaded=true;
+	} 		
+		
+	@Override
+	public void onAdFailedToLoad(int errorCode) {
+		launcher.adLoaded=false;
+	}        
+	@Override
+	public void onAdClosed() {
+		launcher.adLoaded=false;   
+    	launcher.loadInterstitial();
 	}
 }

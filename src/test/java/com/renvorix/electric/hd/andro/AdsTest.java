@@ -33,7 +33,7 @@ public class AdsTest {
 		assertEquals(1, host.activity.interstitialAd.getShownCount());
 		assertTrue(host.activity.adLoaded);
 
-		new BannerAdListener(host.activity).onAdFailedToLoad(3);
+		new InterstitialAdListener(host.activity).onAdFailedToLoad(3);
 		tapBanner(host);
 		assertEquals(1, host.activity.interstitialAd.getShownCount());
 	}

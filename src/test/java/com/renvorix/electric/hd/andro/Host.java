@@ -94,7 +94,7 @@ public final class Host {
 		ReflectionHelpers.setField(a, "analytics", analytics);
 		a.interstitialAd = new InterstitialAd(a);
 		a.interstitialAd.setAdUnitId("<INTERSTITIAL_AD_UNIT_ID>");
-		a.interstitialAd.setAdListener(new BannerAdListener(a));
+		a.interstitialAd.setAdListener(new InterstitialAdListener(a));
 		a.loadInterstitial();
 		a.dismissAds();
 		controller.visible();
