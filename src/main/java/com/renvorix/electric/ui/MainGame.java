@@ -30,7 +30,7 @@ public class MainGame extends Game implements ApplicationListener, InputProcesso
     }
 
     public void notifyPlatform() {
-        this.platform.dismissAds();
+        this.platform.countToInterstitial();
     }
 
     public void log(String message) {

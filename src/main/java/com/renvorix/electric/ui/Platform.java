@@ -8,6 +8,6 @@ public interface Platform {
 
     public String translate(TextKey key);
 
-    public void dismissAds();
+    public void countToInterstitial();
 
 }

@@ -54,8 +54,8 @@ public class AndroidLauncher extends AndroidApplication implements
 	 */
 	InterstitialAd interstitialAd;
 	/**
-	 * Both handler and updateTask are replaced on every dismissAds call, which posts the new task
-	 * once.
+	 * Both handler and updateTask are replaced on every countToInterstitial call, which posts the
+	 * new task once.
 	 */
 	Handler handler;
 	Runnable updateTask;
@@ -146,7 +146,7 @@ public class AndroidLauncher extends AndroidApplication implements
     	loadInterstitial();
     	
         // Runs last, after the layout, banner and interstitial are all in place.
-        dismissAds();        
+        countToInterstitial();        
 	}
     
     private void verifyPackageName() {
@@ -331,7 +331,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	 * from a looper thread such as the UI thread in setupLayout.
 	 */
 	@Override
-	public void dismissAds() {	
+	public void countToInterstitial() {	
 		
 		handler = new Handler();
 		updateTask = new UpdateTask(this);
@@ -363,7 +363,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	 * Switches the navigator to the exit screen; onBackPressed calls this while the game screen is
 	 * active.
 	 */
-	public void openGame (){
+	public void openExit (){
 		Navigator.getInstance().showExit();
 	}
 
@@ -420,7 +420,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	public void onBackPressed() {
 		switch (Navigator.getInstance().state) {
 			case Game:
-				openGame();			
+				openExit();			
 				break;
 			case Menu:
 				Navigator.getInstance().menuScreen.onBack();

@@ -1,6 +1,6 @@
 /*
- * Posted by dismissAds. It counts down from startValue and shows the interstitial each time the
- * count reaches zero, then starts the count again.
+ * Posted by countToInterstitial. It counts down from startValue and shows the interstitial each
+ * time the count reaches zero, then starts the count again.
  */
 package com.renvorix.electric.hd.andro;
 

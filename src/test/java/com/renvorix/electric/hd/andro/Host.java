@@ -96,7 +96,7 @@ public final class Host {
 		a.interstitialAd.setAdUnitId("<INTERSTITIAL_AD_UNIT_ID>");
 		a.interstitialAd.setAdListener(new InterstitialAdListener(a));
 		a.loadInterstitial();
-		a.dismissAds();
+		a.countToInterstitial();
 		controller.visible();
 
 		Host host = new Host(controller, surface((AndroidGraphics) a.getGraphics()));
