@@ -1,6 +1,6 @@
 /*
  * Acts on the MenuOption of a clicked button. Exit runs on the platform's main thread, rate and
- * more-apps are logged through the game, resume shows the game, and settings shows the menu.
+ * more-apps are sent as actions through the game, resume shows the game, and settings shows the menu.
  * Afterwards, if the navigator is still on the exit screen, it switches back to the game before
  * Dialog finishes handling the result.
  */
@@ -27,10 +27,10 @@ class Launcher extends MenuDialog {
 						owner.game.platform.runOnMainThread(new ExitRunnable(this));				
 					break;			
 				case edrMoreApps:
-					owner.game.log("mory");
+					owner.game.sendAction("mory");
 					break;			
 				case edrRate:
-					owner.game.log("appy");
+					owner.game.sendAction("appy");
 					break;			
 				case edrResume:
 					Navigator.getInstance().showGame();				

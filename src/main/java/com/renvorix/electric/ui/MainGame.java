@@ -33,9 +33,9 @@ public class MainGame extends Game implements ApplicationListener, InputProcesso
         this.platform.countToInterstitial();
     }
 
-    public void log(String message) {
+    public void sendAction(String action) {
         if (listener != null) {
-            listener.onResult(message);
+            listener.onResult(action);
         }
     }
 
@@ -61,7 +61,7 @@ public class MainGame extends Game implements ApplicationListener, InputProcesso
         } catch (Exception ex) {
             // If construction fails, create() returns early. The controller stays null and no
             // screen is shown.
-            log("epro");
+            sendAction("epro");
             return;
         }
         controller.batch = batch;
@@ -72,7 +72,7 @@ public class MainGame extends Game implements ApplicationListener, InputProcesso
 
         Navigator.getInstance().init(this);
 
-        log("int");
+        sendAction("int");
 
         Navigator.getInstance().showGame();
 

@@ -17,7 +17,7 @@ class PickImageListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        owner.app.log("gally");
+        owner.app.sendAction("gally");
     }
 
 }

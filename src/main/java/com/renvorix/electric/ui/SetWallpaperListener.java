@@ -18,7 +18,7 @@ class SetWallpaperListener extends ChangeListener {
     @Override
     public void changed(ChangeEvent event, Actor actor) {
         Settings2.getInstance().exportSetsFile();
-        owner.app.log("wally");
+        owner.app.sendAction("wally");
     }
 
 }

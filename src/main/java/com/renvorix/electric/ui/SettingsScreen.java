@@ -150,7 +150,7 @@ public class SettingsScreen implements Screen {
         rootTable.remove();
         stage.clear();
         colorPicker.colorPicker.pixmap.dispose();
-        app.log("int");
+        app.sendAction("int");
         app.notifyPlatform();
 
         Navigator nav = Navigator.getInstance();

@@ -39,7 +39,7 @@ public class AppTest {
 	@Test
 	public void controllerErrorShowsTheToastAndExits() {
 		Host host = Host.start();
-		host.game().log("epro");
+		host.game().sendAction("epro");
 		Host.idle();
 		assertEquals(host.activity.getString(R.string.err_proc), ShadowToast.getTextOfLatestToast());
 		assertTrue(host.activity.isFinishing());
