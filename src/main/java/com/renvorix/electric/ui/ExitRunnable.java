@@ -3,13 +3,13 @@ package com.renvorix.electric.ui;
 import com.badlogic.gdx.Gdx;
 
 /**
- * Runnable that closes the application; the stored game is not used by run.
+ * Runnable that closes the application; the stored dialog is not used by run.
  */
 class ExitRunnable implements Runnable {
-    final Launcher game;
+    final ExitDialog dialog;
 
-    ExitRunnable(Launcher game) {
-        this.game = game;
+    ExitRunnable(ExitDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

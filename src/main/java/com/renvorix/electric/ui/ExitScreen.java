@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
- * Exit menu screen: shows the Launcher menu over the running lightning; back returns to the game.
+ * Exit menu screen: shows the ExitDialog menu over the running lightning; back returns to the game.
  */
 public class ExitScreen implements Screen {
 
@@ -22,7 +22,7 @@ public class ExitScreen implements Screen {
     @Override
     public void show() {
         Gdx.input.setInputProcessor(stage);
-        new Launcher(this, game.platform.translate(TextKey.appName), Assets.getInstance().electricSkin, game).show(stage);
+        new ExitDialog(this, game.platform.translate(TextKey.appName), Assets.getInstance().electricSkin, game).show(stage);
     }
 
     @Override

@@ -11,9 +11,9 @@ class MenuStage extends Stage {
 	
 	final ExitScreen owner;
 
-	MenuStage (ExitScreen menuScreen, Viewport viewport) {
+	MenuStage (ExitScreen exitScreen, Viewport viewport) {
 		super(viewport);
-		owner = menuScreen;
+		owner = exitScreen;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 /*
  * Acts on the MenuOption of a clicked button. Exit runs on the platform's main thread, rate and
- * more-apps are sent as actions through the game, resume shows the game, and settings shows the menu.
+ * more-apps are sent as actions through the game, resume shows the game, and settings shows the
+ * menu.
  * Afterwards, if the navigator is still on the exit screen, it switches back to the game before
  * Dialog finishes handling the result.
  */
@@ -8,11 +9,11 @@ package com.renvorix.electric.ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
-class Launcher extends MenuDialog {
+class ExitDialog extends MenuDialog {
 	
 	final ExitScreen owner;
 	 
-	Launcher (ExitScreen owner, String title, Skin skin, MainGame game) {
+	ExitDialog (ExitScreen owner, String title, Skin skin, MainGame game) {
 		super(title,skin,game);
 		this.owner=owner;
 	}
