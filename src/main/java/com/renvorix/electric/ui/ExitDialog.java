@@ -1,7 +1,7 @@
 /*
  * Acts on the MenuOption of a clicked button. Exit runs on the platform's main thread, rate and
  * more-apps are sent as actions through the game, resume shows the game, and settings shows the
- * menu.
+ * settings screen.
  * Afterwards, if the navigator is still on the exit screen, it switches back to the game before
  * Dialog finishes handling the result.
  */
@@ -37,7 +37,7 @@ class ExitDialog extends MenuDialog {
 					Navigator.getInstance().showGame();				
 					break;			
 				case edrSettings:
-					Navigator.getInstance().showMenu();
+					Navigator.getInstance().showSettings();
 					break;
 				default:
 					break;			

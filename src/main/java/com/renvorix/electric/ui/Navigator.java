@@ -14,7 +14,7 @@ public class Navigator {
     private Game game;
 
     public GameScreen gameScreen;
-    public SettingsScreen menuScreen;
+    public SettingsScreen settingsScreen;
     public ExitScreen exitScreen;
 
     private Screen currentScreen;
@@ -42,7 +42,7 @@ public class Navigator {
         this.game = game;
 
         gameScreen = new GameScreen(this.game);
-        menuScreen = new SettingsScreen(this.game);
+        settingsScreen = new SettingsScreen(this.game);
         exitScreen = new ExitScreen(this.game);
     }
 
@@ -55,9 +55,9 @@ public class Navigator {
         state = ScreenType.Game;
     }
 
-    public void showMenu() {
-        game.setScreen(menuScreen);
-        currentScreen = menuScreen;
+    public void showSettings() {
+        game.setScreen(settingsScreen);
+        currentScreen = settingsScreen;
         state = ScreenType.Menu;
     }
 

@@ -35,7 +35,7 @@ public class SettingsTest {
         shadowOf(host.activity).clickMenuItem(R.id.preferences);
         host.frame();
         assertEquals(ScreenType.Menu, Navigator.getInstance().state);
-        return Navigator.getInstance().menuScreen;
+        return Navigator.getInstance().settingsScreen;
     }
 
     /** Scrolls the form with finger drags until the actor is in view. */

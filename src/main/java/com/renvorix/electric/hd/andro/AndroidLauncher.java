@@ -423,7 +423,7 @@ public class AndroidLauncher extends AndroidApplication implements
 				openExit();			
 				break;
 			case Menu:
-				Navigator.getInstance().menuScreen.onBack();
+				Navigator.getInstance().settingsScreen.onBack();
 				break;		
 			case Exit:
 				Navigator.getInstance().exitScreen.onBack();
@@ -472,10 +472,10 @@ public class AndroidLauncher extends AndroidApplication implements
 	public boolean onOptionsItemSelected(MenuItem item) {
 	    // Handle all of the possible menu actions.
 		switch (item.getItemId()) {
-	        // Preferences opens the menu screen. Exit reuses the back-button logic, so from the
+	        // Preferences opens the settings screen. Exit reuses the back-button logic, so from the
 	        // game it shows the exit screen rather than closing the activity.
 	        case R.id.preferences:
-	            Navigator.getInstance().showMenu();
+	            Navigator.getInstance().showSettings();
 	            break;
 			case R.id.exit:
 	            onBackPressed();
@@ -495,7 +495,7 @@ public class AndroidLauncher extends AndroidApplication implements
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {        
       boolean result=true;    	
-      // Returning false hides the options menu on the exit, Inter and menu screens; every other
+      // Returning false hides the options menu on the exit, Inter and settings screens; every other
       // state shows it.
       switch (Navigator.getInstance().state) {
 		case Exit:
