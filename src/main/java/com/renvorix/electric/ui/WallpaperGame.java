@@ -4,7 +4,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
- * The live wallpaper's application: the lightning controller drawn by SplashScreen.
+ * The live wallpaper's application: the lightning controller drawn by WallpaperScreen.
  */
 public class WallpaperGame extends Game {
 
@@ -14,7 +14,7 @@ public class WallpaperGame extends Game {
         TouchBeamController controller = new TouchBeamController();
         controller.batch = batch;
         controller.initialize(false);
-        setScreen(new SplashScreen(batch, controller));
+        setScreen(new WallpaperScreen(batch, controller));
     }
 
     @Override

@@ -88,7 +88,7 @@ public class WallpaperTest {
         assertEquals(1, Settings2.getInstance().blur);
 
         Host.Wallpaper wallpaper = new Host.Wallpaper();
-        SplashScreen screen = (SplashScreen) wallpaper.screen();
+        WallpaperScreen screen = (WallpaperScreen) wallpaper.screen();
         assertNotNull(ReflectionHelpers.getField(screen, "wallpaper"));
         TouchBeamController controller = ReflectionHelpers.getField(screen, "controller");
         wallpaper.engine.onTouchEvent(Host.event(MotionEvent.ACTION_DOWN, 0, 240, 400));

@@ -15,7 +15,7 @@ import com.badlogic.gdx.utils.viewport.Viewport;
  * A screen that draws an optional wallpaper under the controller's bolts, and reloads settings on
  * resume.
  */
-public class SplashScreen implements Screen {
+public class WallpaperScreen implements Screen {
     public static float screenWidth = Gdx.graphics.getWidth();
     public static float screenHeight = Gdx.graphics.getHeight();
     /**
@@ -30,12 +30,12 @@ public class SplashScreen implements Screen {
     private Stage stage;
     private Sprite wallpaper = null;
 
-    public SplashScreen(SpriteBatch paramBatch, TouchBeamController paramController) {
+    public WallpaperScreen(SpriteBatch batch, TouchBeamController controller) {
         Assets.getInstance().createColors();
         Assets.getInstance().loadGfx();
 
-        this.batch = paramBatch;
-        this.controller = paramController;
+        this.batch = batch;
+        this.controller = controller;
 
         camera = new OrthographicCamera(screenWidth, screenHeight);
         camera.setToOrtho(true, screenWidth, screenHeight);
@@ -53,9 +53,9 @@ public class SplashScreen implements Screen {
             // through. Otherwise it clears to the opaque background color.
             controller.bloom.setClearColor(0, 0, 0, 0);
             if (Gdx.files.local("wally").exists()) {
-                Texture lineFxTexture = new Texture(Gdx.files.local("wally"));
-                lineFxTexture.bind(3);
-                wallpaper = new Sprite(lineFxTexture);
+                Texture wallpaperTexture = new Texture(Gdx.files.local("wally"));
+                wallpaperTexture.bind(3);
+                wallpaper = new Sprite(wallpaperTexture);
                 // The flip matches the y-down camera.
                 wallpaper.flip(false, true);
                 fitWallpaper();
@@ -101,7 +101,7 @@ public class SplashScreen implements Screen {
             if (controller != null) {
                 controller.stopEffects();
             }
-        } catch (Exception paramException) {
+        } catch (Exception e) {
         }
     }
 
