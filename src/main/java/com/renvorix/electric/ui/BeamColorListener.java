@@ -17,8 +17,8 @@ class BeamColorListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        owner.colorPicker.setColorType(ColorTarget.ctBeam);
-        owner.colorPicker.show(owner.stage);
+        owner.colorDialog.setColorType(ColorTarget.ctBeam);
+        owner.colorDialog.show(owner.stage);
     }
 
 }

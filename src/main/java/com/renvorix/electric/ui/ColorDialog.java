@@ -3,6 +3,7 @@ package com.renvorix.electric.ui;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Type: Widget
@@ -16,16 +17,16 @@ public class ColorDialog extends Dialog
 
     ColorPicker colorPicker;
 
-    private MainGame settings;
+    private MainGame game;
     private ColorTarget colorType;
 
     public ColorDialog(String title, Skin skin, MainGame mainGame) {
         super(title, skin);
-        settings = mainGame;
+        game = mainGame;
         colorType = ColorTarget.ctGlow;
 
         // centered title
-        getTitleLabel().setAlignment(1);
+        getTitleLabel().setAlignment(Align.center);
         setModal(true);
         setMovable(false);
         setResizable(false);
@@ -36,8 +37,8 @@ public class ColorDialog extends Dialog
         // before buildButtons.
         colorPicker = new ColorPicker(400, 64, this, Assets.getInstance().uiSkin, Assets.getInstance().electricSkin, "test", colorType);
 
-        cancelButton = new CancelButton(this, settings.platform.translate(TextKey.lblCancel), Assets.getInstance().electricSkin);
-        applyButton = new ApplyButton(this, settings.platform.translate(TextKey.lblApply), Assets.getInstance().electricSkin);
+        cancelButton = new CancelButton(this, game.platform.translate(TextKey.lblCancel), Assets.getInstance().electricSkin);
+        applyButton = new ApplyButton(this, game.platform.translate(TextKey.lblApply), Assets.getInstance().electricSkin);
 
         buildButtons();
     }

@@ -17,8 +17,8 @@ class GlowColorListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        owner.colorPicker.setColorType(ColorTarget.ctGlow);
-        owner.colorPicker.show(owner.stage);
+        owner.colorDialog.setColorType(ColorTarget.ctGlow);
+        owner.colorDialog.show(owner.stage);
     }
 
 }

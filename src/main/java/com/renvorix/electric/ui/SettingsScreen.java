@@ -69,7 +69,7 @@ public class SettingsScreen implements Screen {
     private Table rootTable;
 
     // COLOR PICKER
-    ColorDialog colorPicker;
+    ColorDialog colorDialog;
 
     // PRESET LOADING
     TextButton preset1LoadButton;
@@ -149,7 +149,7 @@ public class SettingsScreen implements Screen {
     public void close() {
         rootTable.remove();
         stage.clear();
-        colorPicker.colorPicker.pixmap.dispose();
+        colorDialog.colorPicker.pixmap.dispose();
         app.sendAction("int");
         app.notifyPlatform();
 
@@ -650,7 +650,7 @@ public class SettingsScreen implements Screen {
                 .expandY().fill(true, false);
 
         // setup color picker
-        colorPicker = new ColorPickerScreen(this, app.platform.translate(TextKey.chGlowCol),
+        colorDialog = new ColorPickerDialog(this, app.platform.translate(TextKey.chGlowCol),
                 Assets.getInstance().electricSkin, app);
         // settings loaded, we can listen for changed events
         loadSettings();

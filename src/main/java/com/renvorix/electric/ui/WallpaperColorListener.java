@@ -17,8 +17,8 @@ class WallpaperColorListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        owner.colorPicker.setColorType(ColorTarget.ctBackgr);
-        owner.colorPicker.show(owner.stage);
+        owner.colorDialog.setColorType(ColorTarget.ctBackgr);
+        owner.colorDialog.show(owner.stage);
     }
 
 }

@@ -129,7 +129,7 @@ public class SettingsTest {
         Host host = Host.start();
         SettingsScreen form = open(host);
         tap(host, form.glowColorButton);
-        ColorDialog dialog = form.colorPicker;
+        ColorDialog dialog = form.colorDialog;
         assertTrue(dialog.hasParent());
         Actor palette = Host.find(dialog, a -> a instanceof PickerBorder);
         Vector2 pick = Host.screen(palette, 100.5f, 30.5f);

@@ -7,11 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
  * The settings screen's colour dialog: Apply sets the picked colour on the colour button of the
  * dialog's target and saves it; Cancel changes nothing.
  */
-class ColorPickerScreen extends ColorDialog {
+class ColorPickerDialog extends ColorDialog {
 
     final SettingsScreen owner;
 
-    ColorPickerScreen(SettingsScreen owner, String title, Skin skin, MainGame game) {
+    ColorPickerDialog(SettingsScreen owner, String title, Skin skin, MainGame game) {
         super(title, skin, game);
         this.owner = owner;
     }
