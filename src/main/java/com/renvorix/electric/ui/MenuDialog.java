@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 
 public class MenuDialog extends Dialog {
 	private Button moreAppsButton;
@@ -34,7 +35,7 @@ public class MenuDialog extends Dialog {
 			buttonHeight = 60;
 		}
 		// centered title
-		getTitleLabel().setAlignment(1);
+		getTitleLabel().setAlignment(Align.center);
 		setModal(true);
 		setMovable(false);
 		setResizable(false);
