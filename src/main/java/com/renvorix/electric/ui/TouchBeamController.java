@@ -37,7 +37,7 @@ public class TouchBeamController {
 
     float deltaTime;
     private float horizonY = 0f;
-    private boolean touching = false;
+    private boolean horizonBolts = false;
 
     private static TouchBeamController instance = null;
     private boolean vibrating = false;
@@ -67,11 +67,11 @@ public class TouchBeamController {
      * Must run before update() or applySettings(), since both dereference bloom and touchTimers.
      * It also registers this object as the static instance.
      */
-    public void initialize(boolean highDensity) {
+    public void initialize(boolean useBlending) {
         instance = this;
         // The bloom buffer is a quarter of the screen size in each dimension, e.g. 1080x1920 gives
         // 270x480.
-        bloom = new BloomRenderer(GameScreen.screenWidth / 4, GameScreen.screenHeight / 4, true, highDensity, true);
+        bloom = new BloomRenderer(GameScreen.screenWidth / 4, GameScreen.screenHeight / 4, true, useBlending, true);
 
         bloom.blurPasses = Settings2.getInstance().blur;
         bloom.setBloomAmount(Settings2.getInstance().bloomAmount);
@@ -93,11 +93,11 @@ public class TouchBeamController {
     }
 
     /**
-     * The parameter is stored as the touching flag and chooses the horizon-bolt branch over the
-     * multi-touch branch. Both shown callers pass false.
+     * The flag chooses the horizon-bolt branch, which the settings screen draws, over the
+     * multi-touch branch that the other screens pass false for.
      */
-    public void update(boolean highDensity) {
-        touching = highDensity;
+    public void update(boolean horizonBolts) {
+        this.horizonBolts = horizonBolts;
         // The frame time is capped at 1/60 s, so after a long frame the timers advance at most one
         // sixtieth of a second.
         deltaTime = Math.min(Gdx.graphics.getDeltaTime(), 1f / 60f);
@@ -107,7 +107,7 @@ public class TouchBeamController {
         bloom.capture();
         batch.begin();
 
-        if (touching) {
+        if (horizonBolts) {
             if (lightningTimer >= Settings2.getInstance().lightningFrequency) {
                 lightningTimer = 0.0f;
                 // Add a bolt
