@@ -38,7 +38,6 @@ public class ColorPicker extends Actor {
     public ColorPicker(int width, int height, ColorDialog dialog, Skin skin, Skin electricSkin, String id, ColorTarget colorType) {
 
         this.colorType = colorType;
-        this.color = getPickedColor();
 
         // Use texture to draw picker
         TextureRegion colorPickerRegion = electricSkin.getRegion("colorpicker");

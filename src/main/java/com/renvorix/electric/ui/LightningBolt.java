@@ -59,9 +59,8 @@ public class LightningBolt {
         float midY = (start.y + end.y) / 2;
         // Offset factor between -0.5 and 4.5 times the detail, with a random sign, so deeper
         // levels wander less.
-        double val = (MathUtils.random(5) - 0.5);
-        int val2 = (MathUtils.randomBoolean() ? 1 : -1);
-        midX += val * detail * val2;
+        midX += (MathUtils.random(5) - 0.5) * detail
+                * (MathUtils.randomBoolean() ? 1 : -1);
         midY += detail * (MathUtils.random(5) - 0.5)
                 * (MathUtils.randomBoolean() ? 1 : -1);
 
