@@ -57,7 +57,7 @@ public class Beam {
      */
     public void draw(float delta, float alpha, SpriteBatch batch) {
 
-        beamSprite.setColor(Settings2.getInstance().rainbowBeam ?  Assets.getInstance().colors.get(MathUtils.random(0, 149)):Settings2.getInstance().beamColor);
+        beamSprite.setColor(SettingsStore.getInstance().rainbowBeam ?  Assets.getInstance().colors.get(MathUtils.random(0, 149)):SettingsStore.getInstance().beamColor);
         beamSprite.setSize(glowSprite.getWidth(), length);
         beamSprite.setPosition(start.x - glowOriginX, start.y);
         beamSprite.setOrigin(glowSprite.getWidth() / 2, 0);
@@ -65,17 +65,17 @@ public class Beam {
         beamSprite.setAlpha(alpha);
         // This blend is overwritten before the beam is drawn, so only the glow uses it.
         batch.setBlendFunction(GL20.GL_ONE_MINUS_DST_COLOR, GL20.GL_ONE);
-        beamSprite.setScale(scale * Settings2.getInstance().thickness, 1);
+        beamSprite.setScale(scale * SettingsStore.getInstance().thickness, 1);
 
-        if (Settings2.getInstance().useGlowColor) {
+        if (SettingsStore.getInstance().useGlowColor) {
 
-            glowSprite.setColor(Settings2.getInstance().rainbowColor ?  Assets.getInstance().colors.get(MathUtils.random(0, 149)):Settings2.getInstance().glowColor);
+            glowSprite.setColor(SettingsStore.getInstance().rainbowColor ?  Assets.getInstance().colors.get(MathUtils.random(0, 149)):SettingsStore.getInstance().glowColor);
             glowSprite.setSize(glowSprite.getWidth(), length);
             glowSprite.setPosition(start.x - glowOriginX, start.y);
             glowSprite.setOrigin(glowSprite.getWidth() / 2, 0);
             glowSprite.setRotation(angle - 90);
             glowSprite.setAlpha(alpha);
-            glowSprite.setScale(scale * Settings2.getInstance().thickness, 1);
+            glowSprite.setScale(scale * SettingsStore.getInstance().thickness, 1);
 
 
             glowSprite.draw(batch);

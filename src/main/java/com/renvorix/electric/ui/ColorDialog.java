@@ -66,13 +66,13 @@ public class ColorDialog extends Dialog
             switch(colorType)
             {
                 case ctGlow:
-                    colorPicker.preview.setColor(Settings2.getInstance().glowColor);
+                    colorPicker.preview.setColor(SettingsStore.getInstance().glowColor);
                     break;
                 case ctBeam:
-                    colorPicker.preview.setColor(Settings2.getInstance().beamColor);
+                    colorPicker.preview.setColor(SettingsStore.getInstance().beamColor);
                     break;
                 case ctBackgr:
-                    colorPicker.preview.setColor(Settings2.getInstance().backgroundColor);
+                    colorPicker.preview.setColor(SettingsStore.getInstance().backgroundColor);
                     break;
             }
         }

@@ -69,13 +69,13 @@ public class ColorPicker extends Actor {
         // Load current color
         switch (colorType) {
             case ctGlow:
-                preview.setColor(Settings2.getInstance().glowColor);
+                preview.setColor(SettingsStore.getInstance().glowColor);
                 break;
             case ctBeam:
-                preview.setColor(Settings2.getInstance().beamColor);
+                preview.setColor(SettingsStore.getInstance().beamColor);
                 break;
             case ctBackgr:
-                preview.setColor(Settings2.getInstance().backgroundColor);
+                preview.setColor(SettingsStore.getInstance().backgroundColor);
                 break;
         }
 

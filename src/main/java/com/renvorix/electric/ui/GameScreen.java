@@ -38,7 +38,7 @@ public class GameScreen implements Screen {
         stage = new Stage(viewport);
 
         this.game.getController().setCamera(camera);
-        this.game.getController().bloom.setBloomAmount(Settings2.getInstance().bloomAmount);
+        this.game.getController().bloom.setBloomAmount(SettingsStore.getInstance().bloomAmount);
     }
 
 

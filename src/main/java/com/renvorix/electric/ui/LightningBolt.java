@@ -26,10 +26,10 @@ public class LightningBolt {
      */
     public LightningBolt(boolean thinning) {
         this.thinning = thinning;
-        this.canBranch = Settings2.getInstance().complex;
+        this.canBranch = SettingsStore.getInstance().complex;
         segments = new Array<Beam>();
         width = MathUtils.random(0.4f, 1f);
-        life = Settings2.getInstance().life;
+        life = SettingsStore.getInstance().life;
     }
 
     // splits the line at a randomly displaced midpoint until the detail runs out

@@ -17,10 +17,10 @@ class LoadDefaultListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        Settings2.getInstance().resetDefaults();
+        SettingsStore.getInstance().resetDefaults();
         owner.loadSettings();
         owner.app.getController().applySettings();
-        Settings2.getInstance().savePreferences();
+        SettingsStore.getInstance().savePreferences();
     }
 
 }

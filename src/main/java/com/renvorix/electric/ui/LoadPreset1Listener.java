@@ -17,10 +17,10 @@ class LoadPreset1Listener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        if (Settings2.getInstance().loadPresetOne()) {
+        if (SettingsStore.getInstance().loadPresetOne()) {
             owner.loadSettings();
             owner.app.getController().applySettings();
-            Settings2.getInstance().savePreferences();
+            SettingsStore.getInstance().savePreferences();
         }
     }
 

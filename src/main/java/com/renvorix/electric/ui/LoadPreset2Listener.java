@@ -17,10 +17,10 @@ class LoadPreset2Listener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        if (Settings2.getInstance().loadPresetTwo()) {
+        if (SettingsStore.getInstance().loadPresetTwo()) {
             owner.loadSettings();
             owner.app.getController().applySettings();
-            Settings2.getInstance().savePreferences();
+            SettingsStore.getInstance().savePreferences();
         }
     }
 

@@ -17,10 +17,10 @@ class LoadPreset3Listener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        if (Settings2.getInstance().loadPresetThree()) {
+        if (SettingsStore.getInstance().loadPresetThree()) {
             owner.loadSettings();
             owner.app.getController().applySettings();
-            Settings2.getInstance().savePreferences();
+            SettingsStore.getInstance().savePreferences();
         }
     }
 

@@ -81,8 +81,8 @@ public class MainGame extends Game implements ApplicationListener, InputProcesso
         controller.bloom.setBloomAmount(2f);
         controller.bloom.blurPasses = 1;
 
-        controller.bloom.setBloomAmount(Settings2.getInstance().bloomAmount);
-        controller.bloom.blurPasses = Settings2.getInstance().blur;
+        controller.bloom.setBloomAmount(SettingsStore.getInstance().bloomAmount);
+        controller.bloom.blurPasses = SettingsStore.getInstance().blur;
     }
 
     @Override

@@ -18,8 +18,8 @@ class SavePreset1Listener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        Settings2.getInstance().presetOne = Settings2.getInstance().buildPresetText("");
-        Settings2.getInstance().savePreferences();
+        SettingsStore.getInstance().presetOne = SettingsStore.getInstance().buildPresetText("");
+        SettingsStore.getInstance().savePreferences();
         owner.preset1LoadButton.setDisabled(false);
         ((TextButton) actor).setText(owner.app.platform.translate(TextKey.txtSaved));
     }

@@ -18,8 +18,8 @@ class SavePreset2Listener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        Settings2.getInstance().presetTwo = Settings2.getInstance().buildPresetText("");
-        Settings2.getInstance().savePreferences();
+        SettingsStore.getInstance().presetTwo = SettingsStore.getInstance().buildPresetText("");
+        SettingsStore.getInstance().savePreferences();
         owner.preset2LoadButton.setDisabled(false);
         ((TextButton) actor).setText(owner.app.platform.translate(TextKey.txtSaved));
     }

@@ -18,8 +18,8 @@ class SavePreset3Listener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        Settings2.getInstance().presetThree = Settings2.getInstance().buildPresetText("");
-        Settings2.getInstance().savePreferences();
+        SettingsStore.getInstance().presetThree = SettingsStore.getInstance().buildPresetText("");
+        SettingsStore.getInstance().savePreferences();
         owner.preset3LoadButton.setDisabled(false);
         ((TextButton) actor).setText(owner.app.platform.translate(TextKey.txtSaved));
     }

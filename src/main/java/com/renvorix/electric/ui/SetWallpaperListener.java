@@ -17,7 +17,7 @@ class SetWallpaperListener extends ChangeListener {
 
     @Override
     public void changed(ChangeEvent event, Actor actor) {
-        Settings2.getInstance().exportSetsFile();
+        SettingsStore.getInstance().exportSetsFile();
         owner.app.sendAction("wally");
     }
 

@@ -73,33 +73,33 @@ public class Settings {
     }
 
     /**
-     * Pulls the defaults from Settings2, field by field.
+     * Pulls the defaults from SettingsStore, field by field.
      */
     public void resetToDefaults()
     {
-        glowColor = Settings2.getInstance().beamColor;
-        beamColor = Settings2.getInstance().glowColor;
+        glowColor = SettingsStore.getInstance().beamColor;
+        beamColor = SettingsStore.getInstance().glowColor;
 
-        borderEnabled = Settings2.getInstance().rainbowBeam;
-        rainbowEnabled = Settings2.getInstance().rainbowColor;
-        thickness = Settings2.getInstance().lightningFrequency;
-        life = Settings2.getInstance().life;
-        complexEnabled = Settings2.getInstance().showBorder;
-        experimentEnabled = Settings2.getInstance().vibrate;
-        vibrateEnabled = Settings2.getInstance().enableSound;
+        borderEnabled = SettingsStore.getInstance().rainbowBeam;
+        rainbowEnabled = SettingsStore.getInstance().rainbowColor;
+        thickness = SettingsStore.getInstance().lightningFrequency;
+        life = SettingsStore.getInstance().life;
+        complexEnabled = SettingsStore.getInstance().showBorder;
+        experimentEnabled = SettingsStore.getInstance().vibrate;
+        vibrateEnabled = SettingsStore.getInstance().enableSound;
 
-        origin = Settings2.getInstance().strikeMode;
-        beamCount = Settings2.getInstance().blur;
-        intensity = Settings2.getInstance().bloomAmount;
-        blur = Settings2.getInstance().thickness;
-        shine = Settings2.getInstance().experimental;
+        origin = SettingsStore.getInstance().strikeMode;
+        beamCount = SettingsStore.getInstance().blur;
+        intensity = SettingsStore.getInstance().bloomAmount;
+        blur = SettingsStore.getInstance().thickness;
+        shine = SettingsStore.getInstance().experimental;
 
-        adsEnabled = Settings2.getInstance().complex;
-        soundEnabled = Settings2.getInstance().useGlowColor;
+        adsEnabled = SettingsStore.getInstance().complex;
+        soundEnabled = SettingsStore.getInstance().useGlowColor;
 
-        dimmed = Settings2.getInstance().useImageBackground;
+        dimmed = SettingsStore.getInstance().useImageBackground;
 
-        backgroundColor = Settings2.getInstance().backgroundColor;
+        backgroundColor = SettingsStore.getInstance().backgroundColor;
     }
 
     /**

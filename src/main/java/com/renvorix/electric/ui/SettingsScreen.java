@@ -16,8 +16,8 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
- * Settings form built in show; every control writes back to the Settings2 singleton through change
- * listeners.
+ * Settings form built in show; every control writes back to the SettingsStore singleton through
+ * change listeners.
  */
 public class SettingsScreen implements Screen {
 
@@ -98,27 +98,27 @@ public class SettingsScreen implements Screen {
         listening = false;
 
         // user interface
-        glowColorButton.setColor(Settings2.getInstance().glowColor);
-        beamColorButton.setColor(Settings2.getInstance().beamColor);
-        wallpaperColorButton.setColor(Settings2.getInstance().backgroundColor);
-        glowRainbowBox.setChecked(Settings2.getInstance().rainbowColor);
-        beamRainbowBox.setChecked(Settings2.getInstance().rainbowBeam);
-        soundBox.setChecked(Settings2.getInstance().enableSound);
-        vibrateBox.setChecked(Settings2.getInstance().vibrate);
-        borderBox.setChecked(Settings2.getInstance().showBorder);
+        glowColorButton.setColor(SettingsStore.getInstance().glowColor);
+        beamColorButton.setColor(SettingsStore.getInstance().beamColor);
+        wallpaperColorButton.setColor(SettingsStore.getInstance().backgroundColor);
+        glowRainbowBox.setChecked(SettingsStore.getInstance().rainbowColor);
+        beamRainbowBox.setChecked(SettingsStore.getInstance().rainbowBeam);
+        soundBox.setChecked(SettingsStore.getInstance().enableSound);
+        vibrateBox.setChecked(SettingsStore.getInstance().vibrate);
+        borderBox.setChecked(SettingsStore.getInstance().showBorder);
 
         // lightning controls
-        thicknessSlider.setValue(Settings2.getInstance().thickness);
-        blurSlider.setValue(Settings2.getInstance().blur);
-        shineSlider.setValue(Settings2.getInstance().bloomAmount);
-        lifeSlider.setValue(Settings2.getInstance().life);
-        intensitySlider.setValue(Settings2.getInstance().lightningFrequency);
-        complexBox.setChecked(Settings2.getInstance().complex);
-        experimentBox.setChecked(Settings2.getInstance().experimental);
-        glowColorBox.setChecked(Settings2.getInstance().useGlowColor);
+        thicknessSlider.setValue(SettingsStore.getInstance().thickness);
+        blurSlider.setValue(SettingsStore.getInstance().blur);
+        shineSlider.setValue(SettingsStore.getInstance().bloomAmount);
+        lifeSlider.setValue(SettingsStore.getInstance().life);
+        intensitySlider.setValue(SettingsStore.getInstance().lightningFrequency);
+        complexBox.setChecked(SettingsStore.getInstance().complex);
+        experimentBox.setChecked(SettingsStore.getInstance().experimental);
+        glowColorBox.setChecked(SettingsStore.getInstance().useGlowColor);
 
         // If no case matches, no radio button is checked here.
-        switch (Settings2.getInstance().strikeMode) {
+        switch (SettingsStore.getInstance().strikeMode) {
             case sfRandom:
                 randomModeBox.setChecked(true);
                 break;
@@ -135,9 +135,9 @@ public class SettingsScreen implements Screen {
 
         // live wallpaper settings
         wallpaperImageBox
-                .setChecked(Settings2.getInstance().useImageBackground);
+                .setChecked(SettingsStore.getInstance().useImageBackground);
         wallpaperBackBox
-                .setChecked(!Settings2.getInstance().useImageBackground);
+                .setChecked(!SettingsStore.getInstance().useImageBackground);
 
         listening = true;
     }
@@ -184,91 +184,91 @@ public class SettingsScreen implements Screen {
 
             // user interface
             if (glowColorButton != null) {
-                Settings2.getInstance().glowColor = glowColorButton.getColor();
+                SettingsStore.getInstance().glowColor = glowColorButton.getColor();
             }
             if (beamColorButton != null) {
-                Settings2.getInstance().beamColor = beamColorButton.getColor();
+                SettingsStore.getInstance().beamColor = beamColorButton.getColor();
             }
             if (glowRainbowBox != null) {
-                Settings2.getInstance().rainbowColor = glowRainbowBox.isChecked();
+                SettingsStore.getInstance().rainbowColor = glowRainbowBox.isChecked();
             }
             if (beamRainbowBox != null) {
-                Settings2.getInstance().rainbowBeam = beamRainbowBox.isChecked();
+                SettingsStore.getInstance().rainbowBeam = beamRainbowBox.isChecked();
             }
 
             if (soundBox != null) {
-                Settings2.getInstance().enableSound = soundBox.isChecked();
+                SettingsStore.getInstance().enableSound = soundBox.isChecked();
             }
             if (vibrateBox != null) {
-                Settings2.getInstance().vibrate = vibrateBox.isChecked();
+                SettingsStore.getInstance().vibrate = vibrateBox.isChecked();
             }
             if (borderBox != null) {
-                Settings2.getInstance().showBorder = borderBox.isChecked();
+                SettingsStore.getInstance().showBorder = borderBox.isChecked();
             }
 
             // lightning controls
             if (thicknessSlider != null) {
-                Settings2.getInstance().thickness = thicknessSlider.getValue();
+                SettingsStore.getInstance().thickness = thicknessSlider.getValue();
             }
 
             // Blur is stored as an int, so the slider's float is cut down, and it is also applied
             // to the live bloom straight away.
             if (blurSlider != null) {
-                Settings2.getInstance().blur = (int) blurSlider.getValue();
-                app.getController().bloom.blurPasses = Settings2.getInstance().blur;
+                SettingsStore.getInstance().blur = (int) blurSlider.getValue();
+                app.getController().bloom.blurPasses = SettingsStore.getInstance().blur;
             }
 
             if (shineSlider != null) {
 
                 // Shine is applied to the bloom effect at once as well as being stored.
-                Settings2.getInstance().bloomAmount = shineSlider.getValue();
+                SettingsStore.getInstance().bloomAmount = shineSlider.getValue();
                 app.getController().bloom
-                        .setIntensity(Settings2.getInstance().bloomAmount);
+                        .setIntensity(SettingsStore.getInstance().bloomAmount);
             }
             if (lifeSlider != null) {
-                Settings2.getInstance().life = lifeSlider.getValue();
+                SettingsStore.getInstance().life = lifeSlider.getValue();
             }
             if (intensitySlider != null) {
-                Settings2.getInstance().lightningFrequency = intensitySlider
+                SettingsStore.getInstance().lightningFrequency = intensitySlider
                         .getValue();
             }
             if (complexBox != null) {
-                Settings2.getInstance().complex = complexBox.isChecked();
+                SettingsStore.getInstance().complex = complexBox.isChecked();
             }
             if (experimentBox != null) {
-                Settings2.getInstance().experimental = experimentBox.isChecked();
+                SettingsStore.getInstance().experimental = experimentBox.isChecked();
             }
 
             // strike mode
             if (cornerModeBox != null && cornerModeBox.isChecked()) {
-                Settings2.getInstance().strikeMode = StrikeMode.sfCorner;
+                SettingsStore.getInstance().strikeMode = StrikeMode.sfCorner;
             }
             if (randomModeBox != null && randomModeBox.isChecked()) {
-                Settings2.getInstance().strikeMode = StrikeMode.sfRandom;
+                SettingsStore.getInstance().strikeMode = StrikeMode.sfRandom;
             }
             if (middleModeBox != null && middleModeBox.isChecked()) {
-                Settings2.getInstance().strikeMode = StrikeMode.sfMiddle;
+                SettingsStore.getInstance().strikeMode = StrikeMode.sfMiddle;
             }
             if (glowColorBox != null) {
-                Settings2.getInstance().useGlowColor = glowColorBox.isChecked();
+                SettingsStore.getInstance().useGlowColor = glowColorBox.isChecked();
             }
 
             // preset buttons and live wallpaper settings
-            preset1LoadButton.setDisabled(Settings2.getInstance().presetOne == null);
-            preset2LoadButton.setDisabled(Settings2.getInstance().presetTwo == null);
-            preset3LoadButton.setDisabled(Settings2.getInstance().presetThree == null);
+            preset1LoadButton.setDisabled(SettingsStore.getInstance().presetOne == null);
+            preset2LoadButton.setDisabled(SettingsStore.getInstance().presetTwo == null);
+            preset3LoadButton.setDisabled(SettingsStore.getInstance().presetThree == null);
             if (wallpaperColorButton != null) {
-                Settings2.getInstance().backgroundColor = wallpaperColorButton
+                SettingsStore.getInstance().backgroundColor = wallpaperColorButton
                         .getColor();
             }
 
             if (wallpaperImageBox != null) {
-                Settings2.getInstance().useImageBackground = wallpaperImageBox
+                SettingsStore.getInstance().useImageBackground = wallpaperImageBox
                         .isChecked();
             }
 
             // Saved on every change, not when the screen closes.
-            Settings2.getInstance().savePreferences();
+            SettingsStore.getInstance().savePreferences();
         }
     }
 
@@ -433,7 +433,7 @@ public class SettingsScreen implements Screen {
         // such as life 0.05 to 0.2.
         thicknessSlider = new Slider(0.5f, 5f, 0.5f,
                 false, Assets.getInstance().electricSkin);
-        thicknessSlider.setValue(Settings2.getInstance().thickness);
+        thicknessSlider.setValue(SettingsStore.getInstance().thickness);
         thicknessSlider.addListener(sliderListener);
         mainTable.add(thicknessSlider);
         mainTable.row().height(cellHeight);
@@ -442,7 +442,7 @@ public class SettingsScreen implements Screen {
                 Assets.getInstance().electricSkin, "normal")).align(Align.right);
         lifeSlider = new Slider(0.05f, 0.2f, 0.05f,
                 false, Assets.getInstance().electricSkin);
-        lifeSlider.setValue(Settings2.getInstance().life);
+        lifeSlider.setValue(SettingsStore.getInstance().life);
         lifeSlider.addListener(sliderListener);
         mainTable.add(lifeSlider);
         mainTable.row().height(cellHeight);
@@ -451,7 +451,7 @@ public class SettingsScreen implements Screen {
                 Assets.getInstance().electricSkin, "normal")).align(Align.right);
         intensitySlider = new Slider(0.01f, 0.11f, 0.01f,
                 false, Assets.getInstance().electricSkin);
-        intensitySlider.setValue(Settings2.getInstance().lightningFrequency);
+        intensitySlider.setValue(SettingsStore.getInstance().lightningFrequency);
         intensitySlider.addListener(sliderListener);
         mainTable.add(intensitySlider);
         mainTable.row().height(cellHeight);
@@ -460,7 +460,7 @@ public class SettingsScreen implements Screen {
                 Assets.getInstance().electricSkin, "normal")).align(Align.right);
         blurSlider = new Slider(1f, 10f, 1f,
                 false, Assets.getInstance().electricSkin);
-        blurSlider.setValue(Settings2.getInstance().blur);
+        blurSlider.setValue(SettingsStore.getInstance().blur);
         blurSlider.addListener(sliderListener);
         mainTable.add(blurSlider);
         mainTable.row().height(cellHeight);
@@ -469,7 +469,7 @@ public class SettingsScreen implements Screen {
                 Assets.getInstance().electricSkin, "normal")).align(Align.right);
         shineSlider = new Slider(0f, 6f, 1f,
                 false, Assets.getInstance().electricSkin);
-        shineSlider.setValue(Settings2.getInstance().bloomAmount);
+        shineSlider.setValue(SettingsStore.getInstance().bloomAmount);
         shineSlider.addListener(sliderListener);
         mainTable.add(shineSlider);
         mainTable.row().height(cellHeight);
@@ -549,9 +549,9 @@ public class SettingsScreen implements Screen {
                 app.platform.translate(TextKey.load),
                 Assets.getInstance().electricSkin);
 
-        preset1LoadButton.setDisabled(Settings2.getInstance().presetOne == null);
-        preset2LoadButton.setDisabled(Settings2.getInstance().presetTwo == null);
-        preset3LoadButton.setDisabled(Settings2.getInstance().presetThree == null);
+        preset1LoadButton.setDisabled(SettingsStore.getInstance().presetOne == null);
+        preset2LoadButton.setDisabled(SettingsStore.getInstance().presetTwo == null);
+        preset3LoadButton.setDisabled(SettingsStore.getInstance().presetThree == null);
 
         // add presets in separate table
         Table presetTable = new Table();

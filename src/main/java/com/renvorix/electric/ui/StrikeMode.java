@@ -1,7 +1,7 @@
 package com.renvorix.electric.ui;
 
 /**
- * The order here does not define the persisted index. Settings2.strikeModeToIndex does.
+ * The order here does not define the persisted index. SettingsStore.strikeModeToIndex does.
  */
 public enum StrikeMode {
     sfRandom,

@@ -55,8 +55,8 @@ public class TouchBeamController {
     }
 
     public void applySettings() {
-        bloom.blurPasses = Settings2.getInstance().blur;
-        bloom.setBloomAmount(Settings2.getInstance().bloomAmount);
+        bloom.blurPasses = SettingsStore.getInstance().blur;
+        bloom.setBloomAmount(SettingsStore.getInstance().bloomAmount);
     }
 
     public void setCamera(Camera camera) {
@@ -73,8 +73,8 @@ public class TouchBeamController {
         // 270x480.
         bloom = new BloomRenderer(GameScreen.screenWidth / 4, GameScreen.screenHeight / 4, true, useBlending, true);
 
-        bloom.blurPasses = Settings2.getInstance().blur;
-        bloom.setBloomAmount(Settings2.getInstance().bloomAmount);
+        bloom.blurPasses = SettingsStore.getInstance().blur;
+        bloom.setBloomAmount(SettingsStore.getInstance().bloomAmount);
         horizonY = GameScreen.screenHeight / 10;
 
         // Every timer starts at 100 s, well above any lightningFrequency, so the first touch of a
@@ -108,10 +108,10 @@ public class TouchBeamController {
         batch.begin();
 
         if (horizonBolts) {
-            if (lightningTimer >= Settings2.getInstance().lightningFrequency) {
+            if (lightningTimer >= SettingsStore.getInstance().lightningFrequency) {
                 lightningTimer = 0.0f;
                 // Add a bolt
-                LightningBolt bolt = new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(0, horizonY), new Vector2(GameScreen.screenWidth, horizonY));
+                LightningBolt bolt = new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(0, horizonY), new Vector2(GameScreen.screenWidth, horizonY));
                 bolts.add(bolt);
             }
             // Once the timer passes 1e6 it is clamped back to 100, which stays above any normal
@@ -133,11 +133,11 @@ public class TouchBeamController {
         } else {
             // While showBorder is set, four new edge bolts are added every frame and are not
             // throttled by any timer.
-            if (Settings2.getInstance().showBorder) {
-                bolts.add(new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(0, 0), new Vector2(0, GameScreen.screenHeight)));
-                bolts.add(new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(0, GameScreen.screenHeight), new Vector2(GameScreen.screenWidth, GameScreen.screenHeight)));
-                bolts.add(new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(GameScreen.screenWidth, GameScreen.screenHeight), new Vector2(GameScreen.screenWidth, 0)));
-                bolts.add(new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(GameScreen.screenWidth, 0), new Vector2(0, 0)));
+            if (SettingsStore.getInstance().showBorder) {
+                bolts.add(new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(0, 0), new Vector2(0, GameScreen.screenHeight)));
+                bolts.add(new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(0, GameScreen.screenHeight), new Vector2(GameScreen.screenWidth, GameScreen.screenHeight)));
+                bolts.add(new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(GameScreen.screenWidth, GameScreen.screenHeight), new Vector2(GameScreen.screenWidth, 0)));
+                bolts.add(new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(GameScreen.screenWidth, 0), new Vector2(0, 0)));
             }
 
             // The count is not reset per i. It accumulates across the outer loop, so the
@@ -159,7 +159,7 @@ public class TouchBeamController {
 
                             if (Gdx.input.isTouched(j)) {
                                 totalTouches++;
-                                if (touchTimers.get(i).get(j) >= Settings2.getInstance().lightningFrequency) {
+                                if (touchTimers.get(i).get(j) >= SettingsStore.getInstance().lightningFrequency) {
                                     touchTimers.get(i).set(j, 0f);
                                     LightningBolt bolt = new LightningBolt(false).generate(new Vector2(pointi.x, pointi.y), new Vector2(pointj.x, pointj.y));
                                     bolts.add(bolt);
@@ -171,30 +171,30 @@ public class TouchBeamController {
                 // This runs inside the pointer loop for every i, including untouched pointers, as
                 // long as the running total is 1. Resetting lightningTimer limits it to one burst
                 // per frequency interval.
-                if (totalTouches == 1 && lightningTimer >= Settings2.getInstance().lightningFrequency) {
+                if (totalTouches == 1 && lightningTimer >= SettingsStore.getInstance().lightningFrequency) {
                     lightningTimer = 0f;
                     Vector3 screenPosi = new Vector3(Gdx.input.getX(i), Gdx.input.getY(i), 0);
                     Vector3 pointi = camera.unproject(screenPosi);
 
-                    switch (Settings2.getInstance().strikeMode) {
+                    switch (SettingsStore.getInstance().strikeMode) {
                         case sfCorner:
-                            bolts.add(new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(0, GameScreen.screenHeight)));
-                            bolts.add(new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(GameScreen.screenWidth, GameScreen.screenHeight)));
-                            bolts.add(new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(GameScreen.screenWidth, 0)));
-                            bolts.add(new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(0, 0)));
+                            bolts.add(new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(0, GameScreen.screenHeight)));
+                            bolts.add(new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(GameScreen.screenWidth, GameScreen.screenHeight)));
+                            bolts.add(new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(GameScreen.screenWidth, 0)));
+                            bolts.add(new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(0, 0)));
                             break;
                         case sfMiddle:
-                            bolts.add(new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(GameScreen.screenWidth, GameScreen.screenHeight / 2)));
-                            bolts.add(new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(0, GameScreen.screenHeight / 2)));
-                            bolts.add(new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(GameScreen.screenWidth / 2, GameScreen.screenHeight)));
-                            bolts.add(new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(GameScreen.screenWidth / 2, 0)));
+                            bolts.add(new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(GameScreen.screenWidth, GameScreen.screenHeight / 2)));
+                            bolts.add(new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(0, GameScreen.screenHeight / 2)));
+                            bolts.add(new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(GameScreen.screenWidth / 2, GameScreen.screenHeight)));
+                            bolts.add(new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(GameScreen.screenWidth / 2, 0)));
                             break;
                         case sfRandom:
                         default:
-                            bolts.add(new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(MathUtils.random(0, GameScreen.screenWidth), GameScreen.screenHeight)));
-                            bolts.add(new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(GameScreen.screenWidth, MathUtils.random(0, GameScreen.screenHeight))));
-                            bolts.add(new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(MathUtils.random(0, GameScreen.screenWidth), 0)));
-                            bolts.add(new LightningBolt(Settings2.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(0, MathUtils.random(0, GameScreen.screenHeight))));
+                            bolts.add(new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(MathUtils.random(0, GameScreen.screenWidth), GameScreen.screenHeight)));
+                            bolts.add(new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(GameScreen.screenWidth, MathUtils.random(0, GameScreen.screenHeight))));
+                            bolts.add(new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(MathUtils.random(0, GameScreen.screenWidth), 0)));
+                            bolts.add(new LightningBolt(SettingsStore.getInstance().experimental).generate(new Vector2(pointi.x, pointi.y), new Vector2(0, MathUtils.random(0, GameScreen.screenHeight))));
                             break;
                     }
                 }
@@ -238,7 +238,7 @@ public class TouchBeamController {
         // The pattern {0, 200} with repeat index 0 vibrates continuously. The vibrating flag keeps
         // it from being restarted each frame, and it is cancelled when the touch ends or another
         // screen is shown.
-        if (Settings2.getInstance().vibrate) {
+        if (SettingsStore.getInstance().vibrate) {
             if (Navigator.getInstance().state == ScreenType.Game) {
                 if (anyTouched) {
                     if (!vibrating) {
@@ -260,7 +260,7 @@ public class TouchBeamController {
         }
         // The looping flag ensures loop() is called once per touch. Without it, every frame would
         // start another overlapping instance.
-        if (Settings2.getInstance().enableSound && Assets.getInstance().buzzSound != null) {
+        if (SettingsStore.getInstance().enableSound && Assets.getInstance().buzzSound != null) {
             if (Navigator.getInstance().state == ScreenType.Game) {
                 if(anyTouched) {
                     if(!looping) {

@@ -48,7 +48,7 @@ public class WallpaperScreen implements Screen {
         controller.setCamera(camera);
 
 
-        if (Settings2.getInstance().useImageBackground) {
+        if (SettingsStore.getInstance().useImageBackground) {
             // With an image background, bloom clears to transparent so the wallpaper shows
             // through. Otherwise it clears to the opaque background color.
             controller.bloom.setClearColor(0, 0, 0, 0);
@@ -61,7 +61,7 @@ public class WallpaperScreen implements Screen {
                 fitWallpaper();
             }
         } else {
-            controller.bloom.setClearColor(Settings2.getInstance().backgroundColor.r, Settings2.getInstance().backgroundColor.g, Settings2.getInstance().backgroundColor.b, 1);
+            controller.bloom.setClearColor(SettingsStore.getInstance().backgroundColor.r, SettingsStore.getInstance().backgroundColor.g, SettingsStore.getInstance().backgroundColor.b, 1);
         }
     }
 
@@ -147,9 +147,9 @@ public class WallpaperScreen implements Screen {
         } catch (Exception e) {
         }
 
-        Settings2.getInstance().loadSetsFile();
+        SettingsStore.getInstance().loadSetsFile();
 
-        if (Settings2.getInstance().useImageBackground) {
+        if (SettingsStore.getInstance().useImageBackground) {
             controller.bloom.setClearColor(0, 0, 0, 0);
             if (Gdx.files.local("wally").exists()) {
                 wallpaper = new Sprite(new Texture(Gdx.files.local("wally")));
@@ -157,7 +157,7 @@ public class WallpaperScreen implements Screen {
                 fitWallpaper();
             }
         } else {
-            controller.bloom.setClearColor(Settings2.getInstance().backgroundColor.r, Settings2.getInstance().backgroundColor.g, Settings2.getInstance().backgroundColor.b, 1);
+            controller.bloom.setClearColor(SettingsStore.getInstance().backgroundColor.r, SettingsStore.getInstance().backgroundColor.g, SettingsStore.getInstance().backgroundColor.b, 1);
         }
 
         if (controller != null) {

@@ -60,7 +60,7 @@ public class LightningTest {
         Host host = Host.start();
         TouchBeamController controller = host.game().getController();
         for (StrikeMode mode : StrikeMode.values()) {
-            Settings2.getInstance().strikeMode = mode;
+            SettingsStore.getInstance().strikeMode = mode;
             host.touch(MotionEvent.ACTION_DOWN, 0, 240, 400);
             Array<LightningBolt> bolts = framesUntil(host::frame, controller, 4);
             assertEquals(4, bolts.size);
@@ -92,7 +92,7 @@ public class LightningTest {
     @Test
     public void borderSettingRunsBoltsAlongTheFourEdges() {
         Host host = Host.start();
-        Settings2.getInstance().showBorder = true;
+        SettingsStore.getInstance().showBorder = true;
         host.frame();
         Array<LightningBolt> bolts = bolts(host.game().getController());
         assertEquals(4, bolts.size);

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PresetsTest {
     /** Every setting a preset holds, as text. */
-    static String values(Settings2 s) {
+    static String values(SettingsStore s) {
         return s.beamColor + " " + s.glowColor + " " + s.rainbowBeam + " " + s.rainbowColor + " "
                 + s.lightningFrequency + " " + s.life + " " + s.showBorder + " " + s.vibrate + " "
                 + s.enableSound + " " + s.strikeMode + " " + s.blur + " " + s.bloomAmount + " "
@@ -27,7 +27,7 @@ public class PresetsTest {
 
     /** Every field but the booleans differs from the defaults. */
     static String set(boolean border, boolean rainbowBeam, boolean rainbowColor, boolean vibrate, boolean sound, boolean glow) {
-        Settings2 s = Settings2.getInstance();
+        SettingsStore s = SettingsStore.getInstance();
         s.beamColor = new Color(Color.ORANGE);
         s.glowColor = new Color(Color.GREEN);
         s.rainbowBeam = rainbowBeam;
@@ -56,7 +56,7 @@ public class PresetsTest {
     @Test
     public void savedPresetsComeBackAndDefaultBringsTheDefaults() {
         Host host = Host.start();
-        String defaults = values(Settings2.getInstance());
+        String defaults = values(SettingsStore.getInstance());
         SettingsScreen form = SettingsTest.open(host);
         TextButton loadDefault = Host.button(form.preset1LoadButton.getParent(), host.activity.getString(R.string.load));
 
@@ -66,17 +66,17 @@ public class PresetsTest {
         SettingsTest.tap(host, save(form.preset3LoadButton));
 
         SettingsTest.tap(host, loadDefault);
-        assertEquals(defaults, values(Settings2.getInstance()));
+        assertEquals(defaults, values(SettingsStore.getInstance()));
         assertTrue(!form.borderBox.isChecked() && form.soundBox.isChecked());
 
         SettingsTest.tap(host, form.preset1LoadButton);
-        assertEquals(allChanged, values(Settings2.getInstance()));
+        assertEquals(allChanged, values(SettingsStore.getInstance()));
         assertTrue(form.borderBox.isChecked() && !form.soundBox.isChecked());
         assertEquals(6, host.game().getController().bloom.blurPasses);
 
         SettingsTest.tap(host, loadDefault);
         SettingsTest.tap(host, form.preset3LoadButton);
-        assertEquals(mixed, values(Settings2.getInstance()));
+        assertEquals(mixed, values(SettingsStore.getInstance()));
     }
 
     @Test
@@ -84,9 +84,9 @@ public class PresetsTest {
         Host host = Host.start();
         SettingsScreen form = SettingsTest.open(host);
         assertTrue(form.preset1LoadButton.isDisabled() && form.preset2LoadButton.isDisabled() && form.preset3LoadButton.isDisabled());
-        String before = values(Settings2.getInstance());
+        String before = values(SettingsStore.getInstance());
         SettingsTest.tap(host, form.preset2LoadButton);
-        assertEquals(before, values(Settings2.getInstance()));
+        assertEquals(before, values(SettingsStore.getInstance()));
 
         TextButton save2 = save(form.preset2LoadButton);
         SettingsTest.tap(host, save2);
@@ -97,6 +97,6 @@ public class PresetsTest {
         form = SettingsTest.open(host);
         assertTrue(form.preset1LoadButton.isDisabled() && form.preset3LoadButton.isDisabled());
         assertFalse(form.preset2LoadButton.isDisabled());
-        assertNotEquals(null, Settings2.getInstance().presetTwo);
+        assertNotEquals(null, SettingsStore.getInstance().presetTwo);
     }
 }

@@ -75,7 +75,7 @@ public class SettingsTest {
         tap(host, form.borderBox);
         tap(host, form.cornerModeBox);
         slide(host, form.thicknessSlider, 1);
-        Settings2 settings = Settings2.getInstance();
+        SettingsStore settings = SettingsStore.getInstance();
         assertFalse(settings.enableSound);
         assertTrue(settings.showBorder);
         assertEquals(StrikeMode.sfCorner, settings.strikeMode);
@@ -83,7 +83,7 @@ public class SettingsTest {
         assertTrue(form.cornerModeBox.isChecked() && !form.randomModeBox.isChecked());
 
         Host.start();
-        settings = Settings2.getInstance();
+        settings = SettingsStore.getInstance();
         assertFalse(settings.enableSound);
         assertTrue(settings.showBorder);
         assertEquals(StrikeMode.sfCorner, settings.strikeMode);
@@ -121,7 +121,7 @@ public class SettingsTest {
         BloomRenderer bloom = host.game().getController().bloom;
         assertEquals(10, bloom.blurPasses);
         assertEquals(0f, (float) ReflectionHelpers.getField(bloom, "bloomAmount"), 0.001f);
-        assertEquals(10, Settings2.getInstance().blur);
+        assertEquals(10, SettingsStore.getInstance().blur);
     }
 
     @Test
@@ -137,7 +137,7 @@ public class SettingsTest {
         Pixmap pixmap = new Pixmap(Gdx.files.internal("data/skin/colorpicker.png"));
         Color expected = new Color(pixmap.getPixel(100, 34));
         host.tap(Host.button(dialog, host.activity.getString(R.string.lblApply)));
-        Color glow = Settings2.getInstance().glowColor;
+        Color glow = SettingsStore.getInstance().glowColor;
         assertTrue(glow + " vs " + expected, Math.abs(glow.r - expected.r) + Math.abs(glow.g - expected.g) + Math.abs(glow.b - expected.b) < 0.1f);
         assertEquals(Color.rgba8888(glow), Gdx.app.getPreferences("electrichd").getInteger("colorGlow"));
 
@@ -145,7 +145,7 @@ public class SettingsTest {
         pick = Host.screen(palette, 300.5f, 30.5f);
         host.tap(pick.x, pick.y);
         host.tap(Host.button(dialog, host.activity.getString(R.string.lblCancel)));
-        assertEquals(Color.WHITE, Settings2.getInstance().beamColor);
+        assertEquals(Color.WHITE, SettingsStore.getInstance().beamColor);
         assertNotEquals(Color.WHITE, glow);
     }
 
@@ -161,7 +161,7 @@ public class SettingsTest {
         Vector2 to = Host.screen(slider, slider.getWidth() - 2, 0);
         host.drag(from.x, from.y, to.x, to.y - 30, 10);
         assertEquals(0.2f, slider.getValue(), 0.001f);
-        assertEquals(0.2f, Settings2.getInstance().life, 0.001f);
+        assertEquals(0.2f, SettingsStore.getInstance().life, 0.001f);
         assertEquals(scroll, pane.getScrollY(), 0.001f);
     }
 }

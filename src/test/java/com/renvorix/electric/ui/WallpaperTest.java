@@ -72,7 +72,7 @@ public class WallpaperTest {
         SettingsTest.tap(host, form.setWallpaperButton);
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER", chooser.getAction());
-        assertEquals(Settings2.getInstance().buildPresetText(""), Gdx.files.local("sets.txt").readString());
+        assertEquals(SettingsStore.getInstance().buildPresetText(""), Gdx.files.local("sets.txt").readString());
         assertTrue(new Settings().loadJson(Gdx.files.local("sets.txt").readString()).complexEnabled);
     }
 
@@ -85,7 +85,7 @@ public class WallpaperTest {
         SettingsTest.slide(host, form.blurSlider, 1);
         SettingsTest.tap(host, form.setWallpaperButton);
         SettingsTest.slide(host, form.blurSlider, 0);
-        assertEquals(1, Settings2.getInstance().blur);
+        assertEquals(1, SettingsStore.getInstance().blur);
 
         Host.Wallpaper wallpaper = new Host.Wallpaper();
         WallpaperScreen screen = (WallpaperScreen) wallpaper.screen();

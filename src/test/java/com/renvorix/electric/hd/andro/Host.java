@@ -34,7 +34,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.renvorix.electric.ui.Assets;
 import com.renvorix.electric.ui.MainGame;
 import com.renvorix.electric.ui.Navigator;
-import com.renvorix.electric.ui.Settings2;
+import com.renvorix.electric.ui.SettingsStore;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Predicate;
@@ -62,7 +62,7 @@ public final class Host {
 	/** Starts the app as a new process would (the singletons begin empty), behind the check. */
 	public static Host start() {
 		ReflectionHelpers.setStaticField(Navigator.class, "instance", null);
-		ReflectionHelpers.setStaticField(Settings2.class, "instance", null);
+		ReflectionHelpers.setStaticField(SettingsStore.class, "instance", null);
 		ReflectionHelpers.setStaticField(Assets.class, "instance", null);
 		ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class);
 		AndroidLauncher a = controller.get();

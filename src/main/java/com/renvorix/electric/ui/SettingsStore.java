@@ -8,9 +8,9 @@ import com.badlogic.gdx.graphics.Color;
  * Lazy singleton holding the visual and feedback options, persisted to the "electrichd"
  * preferences.
  */
-public class Settings2 {
+public class SettingsStore {
 
-    private static Settings2 instance = null;
+    private static SettingsStore instance = null;
 
     private Preferences prefs;
 
@@ -50,7 +50,7 @@ public class Settings2 {
      * Defaults are applied first, then getInstance() overlays the stored values, so missing keys
      * fall back to defaults.
      */
-    private Settings2() {
+    private SettingsStore() {
         prefs = Gdx.app.getPreferences("electrichd");
         resetDefaults();
     }
@@ -94,9 +94,9 @@ public class Settings2 {
         return strike;
     }
 
-    public static Settings2 getInstance() {
+    public static SettingsStore getInstance() {
         if (instance == null) {
-            instance = new Settings2();
+            instance = new SettingsStore();
             instance.loadPreferences();
         }
         return instance;
