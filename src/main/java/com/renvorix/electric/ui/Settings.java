@@ -73,9 +73,9 @@ public class Settings {
     }
 
     /**
-     * Pulls the defaults from SettingsStore, field by field.
+     * Copies the current settings from SettingsStore, field by field.
      */
-    public void resetToDefaults()
+    public void copyFromStore()
     {
         glowColor = SettingsStore.getInstance().beamColor;
         beamColor = SettingsStore.getInstance().glowColor;

@@ -134,11 +134,11 @@ public class SettingsStore {
     }
 
     /**
-     * The message argument is ignored. The result is always the JSON of a freshly reset Settings.
+     * The message argument is ignored. The result is always the JSON of the current settings.
      */
     public String buildPresetText(String message) {
         Settings newData = new Settings();
-        newData.resetToDefaults();
+        newData.copyFromStore();
 
         return newData.toJson();
     }
