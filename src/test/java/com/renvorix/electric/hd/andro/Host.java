@@ -165,11 +165,17 @@ public final class Host {
 		drawingWhile(graphics, gl, call);
 	}
 
+	/**
+	 * Frames are drawn only while a pause, resume or destroy waits for one: GLSurfaceView's own
+	 * GL thread also draws the frame that pause() queues, and two threads must not draw at once.
+	 */
 	public static void drawingWhile(AndroidGraphics graphics, Object gl, Runnable call) {
 		AtomicBoolean drawing = new AtomicBoolean(true);
 		Thread thread = new Thread(() -> {
-			while (drawing.get()) {
-				graphics.onDrawFrame((GL10) gl);
+			while (drawing.get() || waiting(graphics)) {
+				if (waiting(graphics)) {
+					graphics.onDrawFrame((GL10) gl);
+				}
 				Thread.yield();
 			}
 		});
@@ -186,6 +192,14 @@ public final class Host {
 			}
 		}
 		idle();
+	}
+
+	private static boolean waiting(AndroidGraphics graphics) {
+		synchronized (ReflectionHelpers.<Object>getField(graphics, "synch")) {
+			return ReflectionHelpers.<Boolean>getField(graphics, "pause")
+					|| ReflectionHelpers.<Boolean>getField(graphics, "resume")
+					|| ReflectionHelpers.<Boolean>getField(graphics, "destroy");
+		}
 	}
 
 	/**
