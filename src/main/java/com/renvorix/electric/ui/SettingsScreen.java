@@ -153,8 +153,7 @@ public class SettingsScreen implements Screen {
         app.sendAction("int");
         app.notifyPlatform();
 
-        Navigator nav = Navigator.getInstance();
-        nav.showGame();
+        Navigator.getInstance().showGame();
     }
 
     /**
